@@ -119,7 +119,7 @@ public class Doner_Profile_Pages extends AppCompatActivity {
     }
 
     private void deleteProfile(String mobile) {
-        String url = "https://server.example/apps/delete_doner.php";
+        String url = MyMethods.BASE_URL + "delete_doner.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 response -> {
                     if ("success".equals(response.trim())) {

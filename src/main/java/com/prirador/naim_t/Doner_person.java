@@ -166,7 +166,7 @@ public class Doner_person extends AppCompatActivity {
     }
 
     private void sendSignupRequest(String name, String mobile, String blood, String age, String address, String image) {
-        String url = "https://server.example/apps/doner.php";
+        String url = MyMethods.BASE_URL + "doner.php";
         RequestQueue queue = Volley.newRequestQueue(this);
 
         StringRequest request = new StringRequest(Request.Method.POST, url,

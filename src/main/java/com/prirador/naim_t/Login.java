@@ -93,7 +93,7 @@ public class Login extends AppCompatActivity {
         button_login.setEnabled(false);
 
         // API endpoint for login
-        String url = "https://service.example/apps/login.php";
+        String url = MyMethods.BASE_URL + "login.php";
 
         StringRequest request = new StringRequest(Request.Method.POST, url, response -> {
             button_login.setEnabled(true);

@@ -182,7 +182,7 @@ public class SignUp extends AppCompatActivity {
         }
 
 
-        String url = "https://server.example/apps/signup.php";
+        String url = MyMethods.BASE_URL + "signup.php";
         // Copied into a final variable because the anonymous request class cannot capture "image",
         // which is reassigned above.
         String finalImage = image;

@@ -1,0 +1,59 @@
+package com.prirador.naim_t;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+
+import backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+// What the host does around the app under Robolectric: the stand-in server, the providers that a
+// phone creates at start, and waiting for Volley's replies on the main looper.
+class Host {
+
+    static BackendServer startServer(String donorsFile) throws Exception {
+        BackendServer server = new BackendServer(donorsFile);
+        MyMethods.BASE_URL = server.url();
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.prirador.naim_t.com.squareup.picasso").close();
+        return server;
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    static void awaitToast(String text) throws InterruptedException {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // Starts the screen that `from` opened last, as the system would, and checks its class.
+    static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        EditText field = activity.findViewById(id);
+        field.setText(text);
+        field.setSelection(field.length());
+    }
+}
