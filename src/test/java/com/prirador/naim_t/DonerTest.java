@@ -35,8 +35,12 @@ public class DonerTest {
         Host.startServer(null);
     }
 
+    // Starts the app with a saved login, so that neither Login nor SignUp runs before registering.
     private Doner_person openRegistration() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RuntimeEnvironment.getApplication().getSharedPreferences("myapp", Context.MODE_PRIVATE)
+                .edit().putString("mobile", "01712345678").apply();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainActivity main = Host.next(splash, MainActivity.class);
         shadowOf(main).clickMenuItem(R.id.Doner_add);
         return Host.next(main, Doner_person.class);
     }
