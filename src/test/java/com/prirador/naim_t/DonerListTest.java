@@ -55,7 +55,7 @@ public class DonerListTest {
     @Test
     public void emptyListAndFailedLoadShowToasts() throws Exception {
         open(null, 0);
-        Host.awaitToast("\u0995\u09cb\u09a8\u09cb \u09a1\u09cb\u09a8\u09be\u09b0 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf");
+        Host.awaitToast(Host.NO_DONERS);
 
         MyMethods.BASE_URL = "http://127.0.0.1:1/apps/";
         Robolectric.buildActivity(MainActivity.class).setup();

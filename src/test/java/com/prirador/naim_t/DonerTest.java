@@ -110,7 +110,7 @@ public class DonerTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         MainActivity after = Host.next(profile, MainActivity.class);
         assertFalse(donerData.getBoolean("isDoner", false));
-        Host.awaitToast("\u0995\u09cb\u09a8\u09cb \u09a1\u09cb\u09a8\u09be\u09b0 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf");
+        Host.awaitToast(Host.NO_DONERS);
         assertEquals(0, ((RecyclerView) after.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }
