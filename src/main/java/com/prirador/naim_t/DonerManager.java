@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +33,7 @@ public class DonerManager {
                 },
                 error -> callback.onLoadFailed(error.toString()));
 
-        Volley.newRequestQueue(context).add(request);
+        MyMethods.requestQueue(context).add(request);
     }
 
     private List<DonerModel> parse(JSONArray array) throws JSONException {

@@ -25,7 +25,6 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -167,7 +166,7 @@ public class Doner_person extends AppCompatActivity {
 
     private void sendSignupRequest(String name, String mobile, String blood, String age, String address, String image) {
         String url = MyMethods.BASE_URL + "doner.php";
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = MyMethods.requestQueue(this);
 
         StringRequest request = new StringRequest(Request.Method.POST, url,
                 response -> {

@@ -92,6 +92,8 @@ public class Fragment_home extends Fragment {
         donerManager.loadDonersFromServer(requireContext(), new DonerManager.LoadCallback() {
             @Override
             public void onLoadComplete(List<DonerModel> donersFromServer) {
+                // A reply that comes after the user left the screen has nowhere to show.
+                if (!isAdded()) return;
                 // A null or empty result keeps the rows already shown and only shows a toast.
                 if (donersFromServer != null && !donersFromServer.isEmpty()) {
                     donerList.clear();
@@ -110,6 +112,7 @@ public class Fragment_home extends Fragment {
 
             @Override
             public void onLoadFailed(String errorMessage) {
+                if (!isAdded()) return;
                 Toast.makeText(requireContext(), "Failed to load data: " + errorMessage, Toast.LENGTH_LONG).show();
             }
         });

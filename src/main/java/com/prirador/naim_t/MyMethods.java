@@ -1,5 +1,10 @@
 package com.prirador.naim_t;
 
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -24,6 +29,16 @@ public class MyMethods {
         } catch (Exception e) {
             MY_KEY = "";
         }
+    }
+
+    // One queue for the whole app, so its dispatcher threads start once and serve every request.
+    private static RequestQueue requestQueue;
+
+    public static synchronized RequestQueue requestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     public static String encarypData(String data) throws Exception {

@@ -24,7 +24,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -233,8 +232,7 @@ public class SignUp extends AppCompatActivity {
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // Each tap creates a new request queue.
-        RequestQueue queue = Volley.newRequestQueue(SignUp.this);
+        RequestQueue queue = MyMethods.requestQueue(SignUp.this);
         queue.add(request);
     }
 

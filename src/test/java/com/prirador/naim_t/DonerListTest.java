@@ -21,6 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 @RunWith(RobolectricTestRunner.class)
 public class DonerListTest {
 
@@ -60,6 +64,17 @@ public class DonerListTest {
         MyMethods.BASE_URL = "http://127.0.0.1:1/apps/";
         Robolectric.buildActivity(MainActivity.class).setup();
         Host.await(() -> ShadowToast.getTextOfLatestToast().startsWith("Failed to load data: "));
+    }
+
+    @Test
+    public void leavingBeforeTheListArrivesDoesNotCrash() throws Exception {
+        AtomicBoolean finished = new AtomicBoolean();
+        MyMethods.requestQueue(RuntimeEnvironment.getApplication()).addRequestFinishedListener(request -> finished.set(true));
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            MyMethods.BASE_URL = "http://127.0.0.1:" + silent.getLocalPort() + "/apps/";
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        Host.await(finished::get);
     }
 
     @Test
