@@ -53,10 +53,6 @@ public class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/apps/";
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/apps/".length());
         byte[] body;

@@ -31,12 +31,10 @@ class Host {
     // Fragment_home's toast for an empty donor list.
     static final String NO_DONERS = "\u0995\u09cb\u09a8\u09cb \u09a1\u09cb\u09a8\u09be\u09b0 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf";
 
-    static BackendServer startServer(String donorsFile) throws Exception {
-        BackendServer server = new BackendServer(donorsFile);
-        MyMethods.BASE_URL = server.url();
+    static void startServer(String donorsFile) throws Exception {
+        MyMethods.BASE_URL = new BackendServer(donorsFile).url();
         RuntimeEnvironment.getApplication().getContentResolver()
                 .acquireContentProviderClient("com.prirador.naim_t.com.squareup.picasso").close();
-        return server;
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
