@@ -229,7 +229,7 @@ public class SignUp extends AppCompatActivity {
         // 15 s timeout and one retry, so the server can receive this POST up to twice.
         request.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
-                1,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue queue = MyMethods.requestQueue(SignUp.this);
