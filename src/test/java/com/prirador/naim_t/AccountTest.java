@@ -35,7 +35,10 @@ public class AccountTest {
     }
 
     private SignUp signUp(String name, String mobile, String password) {
-        SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
+        return submit(Robolectric.buildActivity(SignUp.class).setup().get(), name, mobile, password);
+    }
+
+    private SignUp submit(SignUp signUp, String name, String mobile, String password) {
         Host.type(signUp, R.id.inputname, name);
         Host.type(signUp, R.id.inputmobaile, mobile);
         Host.type(signUp, R.id.inputpassword, password);
@@ -59,11 +62,7 @@ public class AccountTest {
         signUp.findViewById(R.id.change_photo).performClick();
         Host.pickPhoto(signUp);
         assertTrue(((ImageView) signUp.findViewById(R.id.profile_image)).getDrawable() instanceof BitmapDrawable);
-        Host.type(signUp, R.id.inputname, "Naim");
-        Host.type(signUp, R.id.inputmobaile, "01712345678");
-        Host.type(signUp, R.id.inputpassword, "secret");
-        signUp.findViewById(R.id.buttonsignup).performClick();
-        Host.next(signUp, MainActivity.class);
+        Host.next(submit(signUp, "Naim", "01712345678", "secret"), MainActivity.class);
         assertEquals("01712345678", savedMobile());
 
         signUp("Other", "01712345678", "other");
